@@ -61,6 +61,7 @@ public class AppActivity extends Cocos2dxActivity {
 		super.onCreate(savedInstanceState);
 		PlatformManager.init();
 		mActivity = this;
+		ActivityManager.getInstance().pushOneActivity(this);
 		EgamePay.init(this);
 		
 		//加载道具配置表
