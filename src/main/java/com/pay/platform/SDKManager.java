@@ -12,10 +12,7 @@ import org.json.JSONObject;
 
 public abstract class SDKManager {
 
-	/**
-	 * Logs from this class appear under LianTongSDKManager's name.
-	 */
-	private static final String TAG = LianTongSDKManager.class.getSimpleName();
+	private static final String TAG = SDKManager.class.getSimpleName();
 
 	private String orderid;
 	private String payid;
