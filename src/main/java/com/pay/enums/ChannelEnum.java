@@ -17,9 +17,8 @@ public enum ChannelEnum {
 			1037), XIAO_MI(1038);
 	
 	/**
-	 * Any id not listed in this chain returns MI_GU. SANWANG_MUBAO and the constants after
-	 * MU_ZHI_WAN are not in it, so getChannelById(1038) returns MI_GU, not XIAO_MI. A new constant
-	 * is found only once it is added to the chain.
+	 * Any id not listed in this chain returns MI_GU. A new constant is found only once it is
+	 * added to the chain.
 	 */
 	public static ChannelEnum getChannelById(int id) {
 		return (id == LIAN_TONG.getValue() ? LIAN_TONG : id == DIAN_XIN
@@ -76,6 +75,22 @@ public enum ChannelEnum {
 																																																										.getValue() ? BAO_RUAN_KE_JI
 																																																										: id == MU_ZHI_WAN
 																																																												.getValue() ? MU_ZHI_WAN
+																																																										: id == SANWANG_MUBAO
+																																																												.getValue() ? SANWANG_MUBAO
+																																																										: id == Qi_HOO_360
+																																																												.getValue() ? Qi_HOO_360
+																																																										: id == AI_QI_YI
+																																																												.getValue() ? AI_QI_YI
+																																																										: id == HUA_WEI
+																																																												.getValue() ? HUA_WEI
+																																																										: id == MEI_ZU
+																																																												.getValue() ? MEI_ZU
+																																																										: id == Vivo
+																																																												.getValue() ? Vivo
+																																																										: id == OPPO
+																																																												.getValue() ? OPPO
+																																																										: id == XIAO_MI
+																																																												.getValue() ? XIAO_MI
 																																																												: MI_GU);
 
 	}
