@@ -206,7 +206,7 @@ public class JniHelper {
 				Calendar cl = Calendar.getInstance();// 取当前日期。
 				cl.setTime(new Date());
 				int week = cl.get(Calendar.DAY_OF_WEEK) - 1;
-				if (str.charAt(week - 1) == '1') {
+				if (str.charAt((week + 6) % 7) == '1') {
 					r = "1";
 				}
 			} catch (Exception e) {
