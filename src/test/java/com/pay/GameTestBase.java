@@ -54,7 +54,7 @@ public abstract class GameTestBase {
 		Application app = RuntimeEnvironment.getApplication();
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "machine-1");
 		shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator(simOperator());
-		activity = Robolectric.setupActivity(AppActivity.class);
+		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 		waitFor(() -> {
 			List<String> list = ConfigCsvParseFactory.getInstance().getAllOrderList();
 			return list != null && list.size() == 3;
