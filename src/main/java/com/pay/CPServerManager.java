@@ -150,8 +150,9 @@ public class CPServerManager {
 			OutputStream out = conn.getOutputStream();
 			out.write(form.toString().getBytes("UTF-8"));
 			out.close();
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				LogUtil.e(TAG, "request " + path + "... code = " + conn.getResponseCode());
+			int code = conn.getResponseCode();
+			if (code != HttpURLConnection.HTTP_OK) {
+				LogUtil.e(TAG, "request " + path + "... code = " + code);
 				return null;
 			}
 			InputStream in = conn.getInputStream();
@@ -161,8 +162,9 @@ public class CPServerManager {
 				body.write(buf, 0, n);
 			}
 			in.close();
-			LogUtil.i(TAG, "request " + path + "... answer = " + body.toString("UTF-8"));
-			return body.toString("UTF-8");
+			String answer = body.toString("UTF-8");
+			LogUtil.i(TAG, "request " + path + "... answer = " + answer);
+			return answer;
 		} catch (IOException e) {
 			LogUtil.e(TAG, "request " + path + "... " + e);
 			return null;
