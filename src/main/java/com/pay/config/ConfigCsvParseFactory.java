@@ -77,81 +77,82 @@ public class ConfigCsvParseFactory {
 				.getResources()
 				.getAssets()
 				.open("pay/zhifubianji.csv");
-		BufferedReader br = new BufferedReader(new InputStreamReader(is));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
 
-		// The first line supplies the column names, matched below by exact, case-sensitive text.
-		// An empty asset makes readLine return null, which throws here.
-		String[] heads = br.readLine().split(",");// line 1
-		// 跳过第二行
-		br.readLine();
-		int itemCount = heads.length;
-		String str;
-		String[] items;
-		if (br == null) {
-			LogUtil.i(TAG, "convert1...br is null true");
-		} else {
-			LogUtil.i(TAG, "convert1...br is null false");
-		}
-		while ((str = br.readLine()) != null) {
-			if ("".equals(str))
-				continue;
-			// split(",") does no quoting and drops trailing empty cells. For example, "3,p3,,,"
-			// gives 2 items, and the break below leaves the later columns unset.
-			items = str.split(",");
-			PayInfoConfig item = new PayInfoConfig();
-			for (int i = 0; i < itemCount; i++) {
-				if (i >= items.length)
-					break;
-
-				// An empty cell leaves the field at its default: 0 for id, null otherwise.
-				if ("".equals(items[i]))
-					continue;
-
-				if ("id".equals(heads[i])) {
-					// A non-numeric id throws NumberFormatException, which ends the whole load and
-					// keeps only the rows read so far.
-					item.setId(Integer.parseInt(items[i]));
-					continue;
-				}
-
-				if ("payID".equals(heads[i])) {
-					item.setPayID(items[i]);
-					continue;
-				}
-				if ("UnPayNo".equals(heads[i])) {
-					item.setUnPayNo(items[i]);
-					continue;
-				}
-				if ("payMoney".equals(heads[i])) {
-					item.setPayMoney(items[i]);
-					continue;
-				}
-				if ("payAlias".equals(heads[i])) {
-					item.setPayAlias(items[i]);
-					continue;
-				}
-
-				if ("payName".equals(heads[i])) {
-					item.setPayName(items[i]);
-					continue;
-				}
-				if ("mPaycode".equals(heads[i])) {
-					item.setMPaycode(items[i]);
-					continue;
-				}
-				if ("payNoMiGu".equals(heads[i])) {
-					item.setPayNoMiGu(items[i]);
-					continue;
-				}
-				if ("desc".equals(heads[i])) {
-					item.setPayDesc(items[i]);
-					continue;
-				}
+			// The first line supplies the column names, matched below by exact, case-sensitive text.
+			// An empty asset makes readLine return null, which throws here.
+			String[] heads = br.readLine().split(",");// line 1
+			// 跳过第二行
+			br.readLine();
+			int itemCount = heads.length;
+			String str;
+			String[] items;
+			if (br == null) {
+				LogUtil.i(TAG, "convert1...br is null true");
+			} else {
+				LogUtil.i(TAG, "convert1...br is null false");
 			}
-			// With a duplicate payID, the later row replaces the earlier one in payMap, but
-			// orderIdList keeps both. A row with no payID cell is stored under a null key.
-			payMap.put(item.getPayID(), item);
-			this.orderIdList.add(item.getPayID());
+			while ((str = br.readLine()) != null) {
+				if ("".equals(str))
+					continue;
+				// split(",") does no quoting and drops trailing empty cells. For example, "3,p3,,,"
+				// gives 2 items, and the break below leaves the later columns unset.
+				items = str.split(",");
+				PayInfoConfig item = new PayInfoConfig();
+				for (int i = 0; i < itemCount; i++) {
+					if (i >= items.length)
+						break;
+
+					// An empty cell leaves the field at its default: 0 for id, null otherwise.
+					if ("".equals(items[i]))
+						continue;
+
+					if ("id".equals(heads[i])) {
+						// A non-numeric id throws NumberFormatException, which ends the whole load and
+						// keeps only the rows read so far.
+						item.setId(Integer.parseInt(items[i]));
+						continue;
+					}
+
+					if ("payID".equals(heads[i])) {
+						item.setPayID(items[i]);
+						continue;
+					}
+					if ("UnPayNo".equals(heads[i])) {
+						item.setUnPayNo(items[i]);
+						continue;
+					}
+					if ("payMoney".equals(heads[i])) {
+						item.setPayMoney(items[i]);
+						continue;
+					}
+					if ("payAlias".equals(heads[i])) {
+						item.setPayAlias(items[i]);
+						continue;
+					}
+
+					if ("payName".equals(heads[i])) {
+						item.setPayName(items[i]);
+						continue;
+					}
+					if ("mPaycode".equals(heads[i])) {
+						item.setMPaycode(items[i]);
+						continue;
+					}
+					if ("payNoMiGu".equals(heads[i])) {
+						item.setPayNoMiGu(items[i]);
+						continue;
+					}
+					if ("desc".equals(heads[i])) {
+						item.setPayDesc(items[i]);
+						continue;
+					}
+				}
+				// With a duplicate payID, the later row replaces the earlier one in payMap, but
+				// orderIdList keeps both. A row with no payID cell is stored under a null key.
+				payMap.put(item.getPayID(), item);
+				this.orderIdList.add(item.getPayID());
+			}
 		}
 
 	}
