@@ -33,7 +33,7 @@ public class AppActivity extends Cocos2dxActivity {
 	 */
 	private static Activity mActivity = null;
 
-	private IntentFilter mIntenFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+	private IntentFilter mIntentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 	static {
 		// Loads the native cocos2dcpp library when the class is first loaded, before any Cocos2dx
 		// or native call made by this activity.

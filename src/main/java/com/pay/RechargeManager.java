@@ -279,8 +279,8 @@ public class RechargeManager {
 				azSdkMgr.pay(payName, money, payDesc, orderId);
 			}
 			else if (channelID.getValue() == ChannelEnum.Qi_HOO_360.getValue()) {
-				QiHoo360SanWangSDKManager qh360SdkMsgr = (QiHoo360SanWangSDKManager) sanWangMgr;
-				qh360SdkMsgr.pay(productId, payName, money, orderId);
+				QiHoo360SanWangSDKManager qh360SdkMgr = (QiHoo360SanWangSDKManager) sanWangMgr;
+				qh360SdkMgr.pay(productId, payName, money, orderId);
 			}
 			else if (channelID.getValue() == ChannelEnum.OPPO.getValue()) {
 				OppoSanWangSDKManager sanwangMgr = (OppoSanWangSDKManager)(this.sanWangMgr);
@@ -611,12 +611,12 @@ public class RechargeManager {
 	
 	
 	public static String needSDKGameExit() {
-		return RechargeManager.getInstance()._neetSDKGameExit();
+		return RechargeManager.getInstance()._needSDKGameExit();
 	}
 	
 	
 	
-	private String _neetSDKGameExit() {
+	private String _needSDKGameExit() {
 		String ret = "0";
 		for(int i = 0 ; i < needExitChannels.length ; i ++) {
 			if(channelID.getValue() == needExitChannels[i].getValue()) {
@@ -629,7 +629,7 @@ public class RechargeManager {
 	}
 	
 	
-	private  Handler gotoInitHander = new Handler() {
+	private  Handler gotoInitHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			int eventId = msg.what;
@@ -649,7 +649,7 @@ public class RechargeManager {
 		if(sanwangMgr != null) {
 			Message msg = new Message();
 			msg.what = 1;
-			gotoInitHander.sendMessage(msg);
+			gotoInitHandler.sendMessage(msg);
 			ret = "1";
 		}
 		
@@ -657,7 +657,7 @@ public class RechargeManager {
 	}
 	
 	
-	private  Handler gotoLoginSanwangHander = new Handler() {
+	private  Handler gotoLoginSanwangHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			int eventId = msg.what;
@@ -677,7 +677,7 @@ public class RechargeManager {
 		if(sanwangMgr != null) {
 			Message msg = new Message();
 			msg.what = 1;
-			gotoLoginSanwangHander.sendMessage(msg);
+			gotoLoginSanwangHandler.sendMessage(msg);
 			ret = "1";
 		}
 		
