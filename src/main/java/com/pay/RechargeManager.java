@@ -502,10 +502,10 @@ public class RechargeManager {
 
 	
 	public static int isPayFinishAndNotReceiveProp(String OrderID) {
-		String CheckMiGuReturn = CPServerManager.getInstance().CheckOrderIDStaus(OrderID);
+		String orderStatusJson = CPServerManager.getInstance().CheckOrderIDStaus(OrderID);
 		int payButNotReceiveStatus = 0;
 		try {
-			JSONObject jsonObject = new JSONObject(CheckMiGuReturn);
+			JSONObject jsonObject = new JSONObject(orderStatusJson);
 			String statusOrderString = jsonObject.getString("status");
 			LogUtil.e("cocos2dx", statusOrderString);
 			// 已支付但道具未发放时返回1
