@@ -94,7 +94,7 @@ public class CPServerManager {
 		}).start();
 	}
 
-	public void checkReissuce(final String machineId, final String gameId) {
+	public void checkReissue(final String machineId, final String gameId) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -103,7 +103,7 @@ public class CPServerManager {
 		}).start();
 	}
 
-	public void updateReissuce(String id, String result) {
+	public void updateReissue(String id, String result) {
 		send("updateReissue", "id", id, "result", result);
 	}
 

@@ -330,7 +330,7 @@ public class JniHelper {
 	public static String onGetReissueProp() {
 		String machineid = RechargeManager.getInstance().getMachineid();
 		String gameId = RechargeManager.getInstance().getGameID();
-		CPServerManager.getInstance().checkReissuce(machineid, gameId);
+		CPServerManager.getInstance().checkReissue(machineid, gameId);
 		return "";
 	}
 
@@ -374,7 +374,7 @@ public class JniHelper {
 	 *            补发结果
 	 */
 	public static void onUpdateReissue(String id, String result) {
-		CPServerManager.getInstance().updateReissuce(id, result);
+		CPServerManager.getInstance().updateReissue(id, result);
 	}
 
 	public native static void sendOperateLog(String machineid, String time,
