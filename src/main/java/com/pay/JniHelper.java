@@ -351,9 +351,7 @@ public class JniHelper {
 						String countsId = jsonObject.getString("num");
 						String id = jsonObject.getString("id");
 						if (!"null".equals(goodsId)) {
-							ss = new StringBuilder(String.valueOf(goodsId))
-									.append(";").append(countsId).append(";")
-									.append(id).toString();
+							ss = goodsId + ";" + countsId + ";" + id;
 						}
 					}
 				} catch (Exception e) {

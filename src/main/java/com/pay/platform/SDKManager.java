@@ -52,8 +52,7 @@ public abstract class SDKManager {
 		String data = CPServerManager.getInstance().CheckOrderIDStaus(getCpOrderid());
 		LogUtil.e(TAG, "isPaySuccess..." + data);
 		try {
-			JSONObject request = null;
-			request = new JSONObject(data);
+			JSONObject request = new JSONObject(data);
 			String statusOrderString = request.getString("status");
 			LogUtil.e("cocos2dx", statusOrderString);
 
