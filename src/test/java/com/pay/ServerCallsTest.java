@@ -19,7 +19,7 @@ import org.apache.commons.codec.binary.Base64;
 import org.junit.Test;
 
 /** The native game's checks, logs and reissues through the order server. */
-public class ServerJobsTest extends GameTestBase {
+public class ServerCallsTest extends GameTestBase {
 
 	@Test
 	public void givePackageOpensOnlyInsideTheServersWindow() throws Exception {
